@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
+
+/**
+ * The homepage presenter, handed to BaseHomepageController by the homepage that owns it.
+ */
+public interface bgn {
+    /** A device item was clicked. */
+    void a(HomeItemUIBean bean);
+
+    /** A device item's switch was toggled. */
+    void b(HomeItemUIBean bean);
+
+    /** The add-device entry was clicked. */
+    void h();
+}
