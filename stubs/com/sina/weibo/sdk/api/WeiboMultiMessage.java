@@ -1,0 +1,10 @@
+// Stand-in for the old Weibo SDK's WeiboMultiMessage (not served): the parts of one share.
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+    public MultiImageObject multiImageObject;
+    public VideoSourceObject videoSourceObject;
+    public BaseMediaObject mediaObject;
+}
