@@ -25,9 +25,6 @@ enum QqShare implements IShare {
     private Tencent tencent;
     private IUiListener qqListener;
 
-    /**
-     * An empty appId throws. The SDK receives the application context.
-     */
     void register(@NonNull Context ctx, String appId) {
         if (TextUtils.isEmpty(appId)) {
             throw new RuntimeException("AppId of QQ must not be empty!");
@@ -52,16 +49,12 @@ enum QqShare implements IShare {
         tencent.shareToQQ(activity, params.getExtras(), qqListener);
     }
 
-    /**
-     * After reset, onActivityResult does nothing.
-     */
     public void reset() {
         qqListener = null;
     }
 
     /**
-     * Hands an Activity result to the SDK, which reports QQ's answer to the last share. Ignored
-     * until share has run.
+     * The SDK reports QQ's answer to the last share. Ignored until share has run.
      */
     void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (qqListener != null) {
@@ -70,7 +63,7 @@ enum QqShare implements IShare {
     }
 
     /**
-     * Maps QQ results onto ShareCallback, with failure as 10008 as on WeChat and Weibo.
+     * Failure is 10008, as on WeChat and Weibo.
      */
     static class QqCallbackAdapter implements IUiListener {
 

@@ -15,8 +15,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Registers the sharer of each channel that has an app id and lets the user pick one of those
- * channels for a share.
+ * Registers the sharer of each channel that has an app id; a share lets the user pick one of them.
  */
 public enum ShareManager {
 
@@ -25,17 +24,13 @@ public enum ShareManager {
     private final Map<ShareChannel, IShare> sharers = new EnumMap<>(ShareChannel.class);
 
     /**
-     * The WeChat id, given under WECHAT_SESSION or WECHAT_TIMELINE, serves both of them. Channels
-     * without an id are not offered.
+     * The WeChat id, given under WECHAT_SESSION, serves the timeline too. Channels without an id
+     * are not offered.
      */
     public void init(Context ctx, Map<ShareChannel, String> appIds) {
         sharers.clear();
-        String wxAppId = appIds.get(ShareChannel.WECHAT_SESSION);
-        if (TextUtils.isEmpty(wxAppId)) {
-            wxAppId = appIds.get(ShareChannel.WECHAT_TIMELINE);
-        }
-        if (!TextUtils.isEmpty(wxAppId)) {
-            WeChatShare.INSTANCE.register(ctx, wxAppId);
+        if (!TextUtils.isEmpty(appIds.get(ShareChannel.WECHAT_SESSION))) {
+            WeChatShare.INSTANCE.register(ctx, appIds.get(ShareChannel.WECHAT_SESSION));
             sharers.put(ShareChannel.WECHAT_SESSION, WeChatShare.INSTANCE);
             sharers.put(ShareChannel.WECHAT_TIMELINE, WeChatShare.INSTANCE);
         }
@@ -54,9 +49,10 @@ public enum ShareManager {
      */
     public void share(final Activity activity, final ShareInfoWrapper info, final ShareCallback callback) {
         final ShareChannel[] channels = sharers.keySet().toArray(new ShareChannel[0]);
+        String[] allNames = activity.getResources().getStringArray(R.array.share_channel_names);
         String[] names = new String[channels.length];
         for (int i = 0; i < channels.length; i++) {
-            names[i] = activity.getString(nameOf(channels[i]));
+            names[i] = allNames[channels[i].ordinal()];
         }
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.share_to)
@@ -85,19 +81,6 @@ public enum ShareManager {
                 .putString("PAGE_URL", info.targetUrl)
                 .putString("LOCAL_IMG", info.imgUrl)
                 .build();
-    }
-
-    private int nameOf(ShareChannel channel) {
-        switch (channel) {
-            case WECHAT_SESSION:
-                return R.string.share_wechat_session;
-            case WECHAT_TIMELINE:
-                return R.string.share_wechat_timeline;
-            case QQ:
-                return R.string.share_qq;
-            default:
-                return R.string.share_weibo;
-        }
     }
 
 }

@@ -11,11 +11,7 @@ import android.os.Bundle;
 
 public class Tencent {
     public static final String QQ_PACKAGE = "com.tencent.mobileqq";
-    public static final String ACTION_SHARE = "com.tencent.mobileqq.action.SHARE_TO_QQ";
     public static final int REQUEST_QQ_SHARE = 10103;
-    public static final String EXTRA_ERROR_CODE = "key_error_code";
-    public static final String EXTRA_ERROR_MSG = "key_error_msg";
-    public static final String EXTRA_RESPONSE = "key_response";
 
     private final String appId;
 
@@ -37,7 +33,7 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        Intent intent = new Intent(ACTION_SHARE).setPackage(QQ_PACKAGE).putExtras(params)
+        Intent intent = new Intent("com.tencent.mobileqq.action.SHARE_TO_QQ").setPackage(QQ_PACKAGE).putExtras(params)
                 .putExtra("appid", appId).putExtra("app_package", activity.getPackageName());
         activity.startActivityForResult(intent, REQUEST_QQ_SHARE);
     }
@@ -50,13 +46,13 @@ public class Tencent {
         if (requestCode != REQUEST_QQ_SHARE) {
             return false;
         }
+        int code = data == null ? -1 : data.getIntExtra("key_error_code", -1);
         if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel();
-        } else if (data != null && data.getIntExtra(EXTRA_ERROR_CODE, -1) == 0) {
-            listener.onComplete(data.getStringExtra(EXTRA_RESPONSE));
+        } else if (code == 0) {
+            listener.onComplete(data.getStringExtra("key_response"));
         } else {
-            listener.onError(new UiError(data == null ? -1 : data.getIntExtra(EXTRA_ERROR_CODE, -1),
-                    data == null ? null : data.getStringExtra(EXTRA_ERROR_MSG)));
+            listener.onError(new UiError(code, data == null ? null : data.getStringExtra("key_error_msg")));
         }
         return true;
     }

@@ -12,7 +12,6 @@ import com.sina.weibo.sdk.api.BaseMediaObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 public class WbShareHandler {
-    public static final String ACTION_SHARE = "com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY";
     public static final String EXTRA_RESULT_CODE = "_weibo_resp_errcode";
     public static final int RESULT_OK = 0;
     public static final int RESULT_CANCEL = 1;
@@ -30,7 +29,7 @@ public class WbShareHandler {
     }
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
-        Intent intent = new Intent(ACTION_SHARE).setPackage(WbSdk.WEIBO_PACKAGE)
+        Intent intent = new Intent("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY").setPackage(WbSdk.WEIBO_PACKAGE)
                 .putExtra("_weibo_appKey", appKey)
                 .putExtra("_weibo_appPackage", activity.getPackageName());
         put(intent, "_weibo_message_text", message.textObject);

@@ -6,13 +6,12 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import okio.BufferedSink;
+import okio.Okio;
 import unnamed.ExecutorHolder;
 
 /**
@@ -59,11 +58,8 @@ public final class Downloader {
                 return null;
             }
             File file = File.createTempFile("share_img", null, dir);
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
+            try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                sink.writeAll(Okio.source(conn.getInputStream()));
             }
             return file.getPath();
         } catch (IOException e) {
