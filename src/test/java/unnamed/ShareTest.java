@@ -26,7 +26,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,13 +41,6 @@ public class ShareTest {
         @Override public void onError(int code, String message) { results.add(String.valueOf(code)); }
         @Override public void onCancel() { results.add("cancel"); }
     };
-
-    @After
-    public void reset() {
-        WeChatShare.INSTANCE.reset();
-        WeiboShare.INSTANCE.reset();
-        QqShare.INSTANCE.reset();
-    }
 
     private PackageInfo install(String pkg) {
         PackageInfo info = new PackageInfo();
@@ -137,7 +129,7 @@ public class ShareTest {
     public void weiboDownloadsARemoteImageFirst() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] png = java.nio.file.Files.readAllBytes(new File(image()).toPath());
-        server.createContext("/img.png", exchange -> {
+        server.createContext("/img.png", exchange -> { // any other path answers 404
             exchange.sendResponseHeaders(200, png.length);
             exchange.getResponseBody().write(png);
             exchange.close();

@@ -1,6 +1,5 @@
 // Stand-in for the old Weibo SDK's WbShareHandler (not served): hands a message to the Weibo app as
-// an Intent whose extras carry the app key and each part of the message, and reads the result code
-// of the Intent that Weibo sends back.
+// an Intent carrying the app key and each part of the message; reads the result of Weibo's answer.
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
@@ -12,10 +11,6 @@ import com.sina.weibo.sdk.api.BaseMediaObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 public class WbShareHandler {
-    public static final String EXTRA_RESULT_CODE = "_weibo_resp_errcode";
-    public static final int RESULT_OK = 0;
-    public static final int RESULT_CANCEL = 1;
-
     private final Activity activity;
     private String appKey;
 
@@ -23,15 +18,13 @@ public class WbShareHandler {
         this.activity = activity;
     }
 
-    public boolean registerApp() {
-        appKey = WbSdk.getAuthInfo() == null ? null : WbSdk.getAuthInfo().getAppKey();
-        return appKey != null;
+    public void registerApp() {
+        appKey = WbSdk.getAuthInfo().getAppKey();
     }
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
         Intent intent = new Intent("com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY").setPackage(WbSdk.WEIBO_PACKAGE)
-                .putExtra("_weibo_appKey", appKey)
-                .putExtra("_weibo_appPackage", activity.getPackageName());
+                .putExtra("_weibo_appKey", appKey);
         put(intent, "_weibo_message_text", message.textObject);
         put(intent, "_weibo_message_image", message.imageObject);
         put(intent, "_weibo_message_multi_image", message.multiImageObject);
@@ -40,17 +33,23 @@ public class WbShareHandler {
         activity.startActivity(intent);
     }
 
+    /**
+     * Result code 0 is a success, 1 a cancel, any other a failure; an Intent without one is not
+     * Weibo's answer.
+     */
     public void doResultIntent(Intent intent, WbShareCallback callback) {
-        if (intent == null || callback == null || !intent.hasExtra(EXTRA_RESULT_CODE)) {
+        if (intent == null || !intent.hasExtra("_weibo_resp_errcode")) {
             return;
         }
-        int code = intent.getIntExtra(EXTRA_RESULT_CODE, -1);
-        if (code == RESULT_OK) {
-            callback.onWbShareSuccess();
-        } else if (code == RESULT_CANCEL) {
-            callback.onWbShareCancel();
-        } else {
-            callback.onWbShareFail();
+        switch (intent.getIntExtra("_weibo_resp_errcode", -1)) {
+            case 0:
+                callback.onWbShareSuccess();
+                break;
+            case 1:
+                callback.onWbShareCancel();
+                break;
+            default:
+                callback.onWbShareFail();
         }
     }
 
