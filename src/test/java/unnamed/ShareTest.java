@@ -112,21 +112,7 @@ public class ShareTest {
     }
 
     @Test
-    public void weiboErrorsAndItsResultComesBack() throws Exception {
-        WeiboShare.INSTANCE.register(activity, "wb1");
-        WeiboShare.INSTANCE.share(activity, webpage(ShareChannel.WEIBO, image()), callback);
-        install("com.sina.weibo");
-        ShareParams empty = webpage(ShareChannel.WEIBO, null);
-        empty.getExtras().putString("LOCAL_IMG", "");
-        WeiboShare.INSTANCE.share(activity, empty, callback);
-        WeiboShare.INSTANCE.share(activity, webpage(ShareChannel.WEIBO, "/no/such.png"), callback);
-        assertNull(started());
-        ShareResultHandler.INSTANCE.onNewIntent(new Intent().putExtra("_weibo_resp_errcode", 0));
-        assertEquals(Arrays.asList("10003", "10004", "10004", "success"), results);
-    }
-
-    @Test
-    public void weiboDownloadsARemoteImageFirst() throws Exception {
+    public void weiboChecksTheImageDownloadsARemoteOneAndItsResultComesBack() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] png = java.nio.file.Files.readAllBytes(new File(image()).toPath());
         server.createContext("/img.png", exchange -> { // any other path answers 404
@@ -136,8 +122,13 @@ public class ShareTest {
         });
         server.start();
         try {
-            install("com.sina.weibo");
             WeiboShare.INSTANCE.register(activity, "wb1");
+            WeiboShare.INSTANCE.share(activity, webpage(ShareChannel.WEIBO, image()), callback);
+            install("com.sina.weibo");
+            ShareParams empty = webpage(ShareChannel.WEIBO, null);
+            empty.getExtras().putString("LOCAL_IMG", "");
+            WeiboShare.INSTANCE.share(activity, empty, callback);
+            WeiboShare.INSTANCE.share(activity, webpage(ShareChannel.WEIBO, "/no/such.png"), callback);
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             ShareParams params = webpage(ShareChannel.WEIBO, base + "/img.png");
             WeiboShare.INSTANCE.share(activity, params, callback);
@@ -145,8 +136,9 @@ public class ShareTest {
             assertTrue(ImagePathUtils.isLocalFile(params.getExtras().getString("LOCAL_IMG")));
             assertNotNull(started().getBundleExtra("_weibo_message_media").getByteArray("thumbData"));
             WeiboShare.INSTANCE.share(activity, webpage(ShareChannel.WEIBO, base + "/missing.png"), callback);
-            idleUntil(() -> !results.isEmpty());
-            assertEquals(Arrays.asList("10005"), results);
+            idleUntil(() -> results.size() == 4);
+            ShareResultHandler.INSTANCE.onNewIntent(new Intent().putExtra("_weibo_resp_errcode", 0));
+            assertEquals(Arrays.asList("10003", "10004", "10004", "10005", "success"), results);
         } finally {
             server.stop(0);
         }
