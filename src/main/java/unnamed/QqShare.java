@@ -33,7 +33,7 @@ enum QqShare implements IShare {
     }
 
     /**
-     * The params' extras (see QqShareFactory) go to QQ as they are. A missing QQ app gives 10007.
+     * The extras (see QqShareFactory) go to QQ as they are. A missing QQ app gives 10007.
      */
     @Override
     public void share(

@@ -39,8 +39,7 @@ public class Tencent {
     }
 
     /**
-     * A canceled result is a cancel; otherwise error code 0 completes with the response and any
-     * other code is an error. Returns false for another request's result.
+     * Canceled, or error code 0 (complete) or another (error). False for another request's result.
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         if (requestCode != REQUEST_QQ_SHARE) {

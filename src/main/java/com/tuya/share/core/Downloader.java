@@ -48,7 +48,7 @@ public final class Downloader {
     }
 
     /**
-     * Returns the downloaded file's path, or null when the request fails or answers other than 200.
+     * The file's path, or null when the request fails or answers other than 200.
      */
     private static String fetch(String url, File dir) {
         HttpURLConnection conn = null;
