@@ -1,0 +1,23 @@
+// Stand-in for the cloud network client's response: how a request ended.
+package com.tuya.smart.android.network.http;
+
+public class BusinessResponse {
+    private String errorCode;
+    private String errorMsg;
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+}
