@@ -14,7 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-import com.sina.weibo.sdk.share.WbShareHandler;
+import unnamed.ShareChannel;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tuya.smart.android.network.Business;
@@ -167,16 +167,16 @@ public class MallTest {
         ActivityController<MallCommonActivity> controller = common("https://shop.example/goods/1");
         Activity page = controller.get();
         shadowOf(page.getPackageManager()).installPackage(weiboApp);
-        int[] results = {WbShareHandler.RESULT_OK, WbShareHandler.RESULT_CANCEL};
+        int[] results = {0, 1};
         int[] toasts = {R.string.share_success, R.string.share_cancel};
         for (int i = 0; i < results.length; i++) {
             assertTrue(page.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.menu_share, 0));
             AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-            shadowOf(picker).clickOnItem(Arrays.asList(shadowOf(picker).getItems()).indexOf(page.getString(R.string.share_weibo)));
+            shadowOf(picker).clickOnItem(Arrays.asList(shadowOf(picker).getItems()).indexOf(page.getResources().getStringArray(R.array.share_channel_names)[ShareChannel.WEIBO.ordinal()]));
             Intent sent = shadowOf(page).getNextStartedActivity();
             assertEquals("com.sina.weibo", sent.getPackage());
             assertEquals("https://shop.example/goods/1", sent.getBundleExtra("_weibo_message_media").getString("actionUrl"));
-            controller.newIntent(new Intent().putExtra(WbShareHandler.EXTRA_RESULT_CODE, results[i]));
+            controller.newIntent(new Intent().putExtra("_weibo_resp_errcode", results[i]));
             assertEquals(page.getString(toasts[i]), ShadowToast.getTextOfLatestToast());
         }
     }
