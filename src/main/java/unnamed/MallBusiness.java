@@ -26,7 +26,6 @@ public class MallBusiness extends Business {
                 if (response.data != null) {
                     listener.onSuccess(businessResponse, response.data, null);
                 } else {
-                    businessResponse.setErrorCode(response.code);
                     businessResponse.setErrorMsg(response.msg);
                     listener.onFailure(businessResponse, null, response.msg);
                 }

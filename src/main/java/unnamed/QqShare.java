@@ -49,10 +49,6 @@ enum QqShare implements IShare {
         tencent.shareToQQ(activity, params.getExtras(), qqListener);
     }
 
-    public void reset() {
-        qqListener = null;
-    }
-
     /**
      * The SDK reports QQ's answer to the last share. Ignored until share has run.
      */

@@ -2,16 +2,7 @@
 package com.tuya.smart.android.network.http;
 
 public class BusinessResponse {
-    private String errorCode;
     private String errorMsg;
-
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
-    }
 
     public String getErrorMsg() {
         return errorMsg;
