@@ -260,7 +260,8 @@ public abstract class AbsMallActivity extends BaseActivity implements SwipeRefre
                 setTitle(mMall.getTitle());
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Refresh is turned off on cashier pages and on for all others.
-                mSwipeRefreshLayout.setEnabled(!mMall.getUrl().contains("cashier.youzan.com"));
+                mSwipeRefreshLayout.setEnabled(TextUtils.isEmpty(mMall.getUrl())
+                        || !mMall.getUrl().contains("cashier.youzan.com"));
                 if (mMenuItem != null) {
                     // Share is hidden for an empty URL and for cashier, cart and /v2/im pages.
                     mMenuItem.setVisible(

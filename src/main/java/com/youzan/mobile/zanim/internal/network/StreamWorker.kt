@@ -17,6 +17,7 @@ class StreamWorker(
     /**
      * Set by close() so that a deliberate shutdown is not reported to the listener as an error.
      */
+    @Volatile
     private var closed = false
 
     override fun run() {
