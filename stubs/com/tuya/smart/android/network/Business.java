@@ -8,11 +8,12 @@ import android.os.Looper;
 
 import com.tuya.smart.android.network.http.BusinessResponse;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 import unnamed.ExecutorHolder;
 
@@ -35,11 +36,8 @@ public class Business {
                 try {
                     URL url = new URL(System.getProperty(URL_PROPERTY, "http://127.0.0.1:8580") + "/" + apiName);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    try (InputStream in = connection.getInputStream()) {
-                        ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        byte[] buffer = new byte[4096];
-                        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                        body = out.toString("UTF-8");
+                    try (BufferedSource in = Okio.buffer(Okio.source(connection.getInputStream()))) {
+                        body = in.readUtf8();
                     } finally {
                         connection.disconnect();
                     }
