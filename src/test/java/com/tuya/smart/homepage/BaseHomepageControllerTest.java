@@ -8,7 +8,7 @@ import com.tuya.smart.homepage.view.classic.controller.BaseHomepageController;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import unnamed.bgn;
+import unnamed.HomepagePresenter;
 
 public class BaseHomepageControllerTest {
     @Test
@@ -19,14 +19,14 @@ public class BaseHomepageControllerTest {
         controller.switchAction(null, item);
         assertTrue(calls.isEmpty());
 
-        controller.setPresenter(new bgn() {
-            @Override public void a(HomeItemUIBean bean) { calls.add("a"); calls.add(bean); }
-            @Override public void b(HomeItemUIBean bean) { calls.add("b"); calls.add(bean); }
-            @Override public void h() { calls.add("h"); }
+        controller.setPresenter(new HomepagePresenter() {
+            @Override public void onDeviceClick(HomeItemUIBean bean) { calls.add("click"); calls.add(bean); }
+            @Override public void onDeviceSwitch(HomeItemUIBean bean) { calls.add("switch"); calls.add(bean); }
+            @Override public void onAddDevice() { calls.add("add"); }
         });
         controller.switchAction(null, item);
         controller.deviceClicked(null, item);
         controller.onAddDevice(null, "ignored");
-        assertEquals(List.of("b", item, "a", item, "h"), calls);
+        assertEquals(List.of("switch", item, "click", item, "add"), calls);
     }
 }

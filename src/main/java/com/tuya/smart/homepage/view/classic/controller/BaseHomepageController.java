@@ -5,16 +5,16 @@ import com.tuya.android.mist.flex.MistItem;
 import com.tuya.android.mist.flex.event.NodeEvent;
 import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
 
-import unnamed.bgn;
+import unnamed.HomepagePresenter;
 
 public class BaseHomepageController extends ItemController {
-    protected bgn mPresenter;
+    protected HomepagePresenter mPresenter;
 
     public BaseHomepageController(MistItem rootItem) {
         super(rootItem);
     }
 
-    public void setPresenter(bgn presenter) {
+    public void setPresenter(HomepagePresenter presenter) {
         this.mPresenter = presenter;
     }
 
@@ -24,13 +24,13 @@ public class BaseHomepageController extends ItemController {
      */
     public void switchAction(NodeEvent event, Object data) {
         if (null != mPresenter) {
-            mPresenter.b((HomeItemUIBean) data);
+            mPresenter.onDeviceSwitch((HomeItemUIBean) data);
         }
     }
 
     public void deviceClicked(NodeEvent event, Object data) {
         if (null != mPresenter) {
-            mPresenter.a((HomeItemUIBean) data);
+            mPresenter.onDeviceClick((HomeItemUIBean) data);
         }
     }
 
@@ -39,7 +39,7 @@ public class BaseHomepageController extends ItemController {
      */
     public void onAddDevice(NodeEvent event, Object data) {
         if (null != mPresenter) {
-            mPresenter.h();
+            mPresenter.onAddDevice();
         }
     }
 

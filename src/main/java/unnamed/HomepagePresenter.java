@@ -5,13 +5,13 @@ import com.tuya.smart.homepage.view.bean.HomeItemUIBean;
 /**
  * The homepage presenter, handed to BaseHomepageController by the homepage that owns it.
  */
-public interface bgn {
+public interface HomepagePresenter {
     /** A device item was clicked. */
-    void a(HomeItemUIBean bean);
+    void onDeviceClick(HomeItemUIBean bean);
 
     /** A device item's switch was toggled. */
-    void b(HomeItemUIBean bean);
+    void onDeviceSwitch(HomeItemUIBean bean);
 
     /** The add-device entry was clicked. */
-    void h();
+    void onAddDevice();
 }
