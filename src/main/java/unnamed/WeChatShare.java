@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -62,8 +63,7 @@ enum WeChatShare implements IShare {
         }
 
         final boolean toTimeline = params.getChannel() == ShareChannel.WECHAT_TIMELINE;
-        // minimum WeChat API level that supports sharing to the timeline
-        if (toTimeline && wxApi.getWXAppSupportAPI() < 553779201) {
+        if (toTimeline && wxApi.getWXAppSupportAPI() < Build.TIMELINE_SUPPORTED_SDK_INT) {
             if (callback != null) callback.onError(10002, activity.getString(R.string.share_wx_version_low_error));
             return;
         }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -167,14 +168,14 @@ public abstract class AbsMallActivity extends BaseActivity implements SwipeRefre
                 }
             });
             mMenuItem = getToolBar().getMenu().findItem(R.id.menu_share);
-            // When mTitleBarColor is -1, the white close icon and a white-tinted share icon are
+            // When mTitleBarColor is white, the white close icon and a white-tinted share icon are
             // used.
-            if (-1 == mTitleBarColor) {
+            if (Color.WHITE == mTitleBarColor) {
                 int color = ContextCompat.getColor(this, R.color.white);
                 mMenuItem.setIcon(TintUtils.tint(mMenuItem.getIcon(), color));
             }
         }
-        setDisplayHomeAsUpEnabled(-1 == mTitleBarColor ? R.drawable.tuyasmart_close_white : R.drawable.tuyasmart_close, new View.OnClickListener() {
+        setDisplayHomeAsUpEnabled(Color.WHITE == mTitleBarColor ? R.drawable.tuyasmart_close_white : R.drawable.tuyasmart_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
