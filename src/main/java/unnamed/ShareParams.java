@@ -56,7 +56,7 @@ public final class ShareParams {
         /**
          * Any value, including 0, is stored whenever the key is non-empty.
          */
-        public Builder putInt(@Nullable String key, @Nullable int value) {
+        public Builder putInt(@Nullable String key, int value) {
             if (!TextUtils.isEmpty(key)) {
                 extras.putInt(key, value);
             }

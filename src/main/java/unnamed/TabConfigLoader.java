@@ -21,10 +21,10 @@ public class TabConfigLoader {
     private static Map<String, List<TabConfig>> cache = new ConcurrentHashMap<>();
 
     public static List<TabConfig> loadTabConfigs(Context context, String fileName) {
-        List<TabConfig> result = null;
+        List<TabConfig> result = cache.get(fileName);
         // Returns the cached list instance itself, so a caller's changes show up for later
         // callers. Only successful loads are cached.
-        if ((result = cache.get(fileName))!= null)
+        if (result != null)
             return result;
 
         JSONReader parser = null;
@@ -32,12 +32,11 @@ public class TabConfigLoader {
             InputStream is = context.getAssets().open(fileName);
             parser = new JSONReader(new InputStreamReader(is, "utf-8"));
             final TabModule module = parser.readObject(TabModule.class);
-            result = null;
             // A missing file, bad JSON or missing tabList gives a fresh, uncached empty list, so
             // the next call tries again.
             if (module != null && module.tabList != null) {
                 cache.put(fileName, module.tabList);
-                return (result = module.tabList);
+                return module.tabList;
             }
         } catch(Exception exp){
             AppShellLog.error("AppShellConfigLoader", "getTabList error: " + exp);

@@ -206,7 +206,7 @@ public abstract class AbsMallActivity extends BaseActivity implements SwipeRefre
         if (mMall != null) {
             mMall.destroy();
         }
-        mMall = this.<YouzanBrowser>findViewById(R.id.mall_webview);
+        mMall = findViewById(R.id.mall_webview);
         // Full-screen custom views are dismissed at once, so content stays inside the layout.
         mMall.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -215,7 +215,7 @@ public abstract class AbsMallActivity extends BaseActivity implements SwipeRefre
             }
 
             @Override
-            public void onShowCustomView(View view, int i, IX5WebChromeClient.CustomViewCallback callback) {
+            public void onShowCustomView(View view, int requestedOrientation, IX5WebChromeClient.CustomViewCallback callback) {
                 callback.onCustomViewHidden();
             }
         });

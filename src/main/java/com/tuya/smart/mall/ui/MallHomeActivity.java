@@ -13,8 +13,7 @@ public class MallHomeActivity extends AbsMallActivity {
         // A configured mall_link wins. The literal address is used only when that string resource
         // is empty.
         String url = getString(R.string.mall_link);
-        url = TextUtils.isEmpty(url) ? "https://h5.youzan.com/wscshop/feature/YOUR_FEATURE_ID" : url;
-        return url;
+        return TextUtils.isEmpty(url) ? "https://h5.youzan.com/wscshop/feature/YOUR_FEATURE_ID" : url;
     }
 
     @Override

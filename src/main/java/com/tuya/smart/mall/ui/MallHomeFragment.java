@@ -128,7 +128,7 @@ public class MallHomeFragment extends BaseFragment implements SwipeRefreshLayout
         if (mMall != null) {
             mMall.destroy();
         }
-        mMall = view.<YouzanBrowser>findViewById(R.id.mall_webview);
+        mMall = view.findViewById(R.id.mall_webview);
         // Each link followed inside this browser opens in MallCommonActivity instead. Returning
         // true stops the load here, so this fragment keeps its home page.
         mMall.setWebViewClient(new WebViewClient() {
@@ -148,7 +148,7 @@ public class MallHomeFragment extends BaseFragment implements SwipeRefreshLayout
             }
 
             @Override
-            public void onShowCustomView(View view, int i, IX5WebChromeClient.CustomViewCallback callback) {
+            public void onShowCustomView(View view, int requestedOrientation, IX5WebChromeClient.CustomViewCallback callback) {
                 callback.onCustomViewHidden();
             }
         });
